@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,15 +34,20 @@ public class CuriosidadTest {
     private String[] frases;
     private int[] ref;
 
-    /** Abre Curiosidad como lo hace la app: desde la fila elegida de Categoria. */
-    private ActivityController<Curiosidad> abrir(int fila) {
+    /** Pulsa la fila elegida de Categoria y guarda las frases e imagenes que pasa a Curiosidad. */
+    private Intent pulsarFila(int fila) {
         Categoria categoria = Robolectric.buildActivity(Categoria.class).setup().get();
         ListView lista = categoria.findViewById(R.id.miLista);
         lista.performItemClick(null, fila, fila);
         Intent intent = shadowOf(categoria).getNextStartedActivity();
         frases = intent.getStringArrayExtra("item");
         ref = intent.getIntArrayExtra("ref");
-        return Robolectric.buildActivity(Curiosidad.class, intent).setup();
+        return intent;
+    }
+
+    /** Abre Curiosidad como lo hace la app: desde la fila elegida de Categoria. */
+    private ActivityController<Curiosidad> abrir(int fila) {
+        return Robolectric.buildActivity(Curiosidad.class, pulsarFila(fila)).setup();
     }
 
     private static int imagen(ImageView iv) {
@@ -193,11 +199,12 @@ public class CuriosidadTest {
 
     @Test
     public void cadaCategoriaTieneUnaImagenQueCargaPorFrase() {
+        Context context = RuntimeEnvironment.getApplication();
         for (int fila = 0; fila < 6; fila++) {
-            Curiosidad a = abrir(fila).get();
+            pulsarFila(fila);
             assertTrue(ref.length >= frases.length);
             for (int i = 0; i < frases.length; i++) {
-                assertNotNull(ContextCompat.getDrawable(a, ref[i]));
+                assertNotNull(ContextCompat.getDrawable(context, ref[i]));
             }
         }
     }
