@@ -219,7 +219,12 @@ public class Curiosidad extends AppCompatActivity {
                             // Empty input keeps the current position but still refreshes the views
                             // and closes the dialog.
                             if (!posicionReq.isEmpty()) {
-                                obtenerFrasePos(Integer.parseInt(posicionReq));
+                                try {
+                                    obtenerFrasePos(Integer.parseInt(posicionReq));
+                                } catch (NumberFormatException e) {
+                                    // Too long for an int, so out of range: the last phrase.
+                                    obtenerFrasePos(Integer.MAX_VALUE);
+                                }
                             }
                             etPos.setText(Integer.toString(pos + 1));
                             tvA.setText(frases[pos]);
@@ -239,7 +244,12 @@ public class Curiosidad extends AppCompatActivity {
                     public void onClick(View v) {
                         String posicionReq = detPos.getText().toString();
                         if (!posicionReq.isEmpty()){
-                            obtenerFrasePos(Integer.parseInt(posicionReq));
+                            try {
+                                obtenerFrasePos(Integer.parseInt(posicionReq));
+                            } catch (NumberFormatException e) {
+                                // Too long for an int, so out of range: the last phrase.
+                                obtenerFrasePos(Integer.MAX_VALUE);
+                            }
                         }
                         etPos.setText(Integer.toString(pos + 1));
                         tvA.setText(frases[pos]);
@@ -330,6 +340,7 @@ public class Curiosidad extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle out) throws NullPointerException {
+        super.onSaveInstanceState(out);
         // Read back in onCreate, so a rotation keeps the current phrase.
         out.putInt("posActual",pos);
     }

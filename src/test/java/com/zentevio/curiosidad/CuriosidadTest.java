@@ -168,6 +168,12 @@ public class CuriosidadTest {
         pulsar(a, R.id.tvSig);
         intro(dialogoPosicion(a, Integer.toString(frases.length + 1)));
         muestra(a, frases.length);
+        pulsar(a, R.id.tvSig);
+        aceptar(dialogoPosicion(a, "99999999999"));
+        muestra(a, frases.length);
+        pulsar(a, R.id.tvSig);
+        intro(dialogoPosicion(a, "99999999999"));
+        muestra(a, frases.length);
 
         Dialog d = dialogoPosicion(a, "1");
         d.findViewById(R.id.bCancelar).performClick();
