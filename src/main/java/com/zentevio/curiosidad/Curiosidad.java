@@ -98,7 +98,7 @@ public class Curiosidad extends AppCompatActivity {
             @SuppressLint("NewApi")
             public void onClick(View v) {
                 // Below API 11 a tap on the phrase does nothing.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Frase", tvA.getText().toString());
                     clipboard.setPrimaryClip(clip);
