@@ -168,24 +168,20 @@ public class Curiosidad extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                String c = "";
-
-                compartir(c,frases[pos]);
+                compartir("",frases[pos]);
             }
         });
         imas.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                String c = "";
-                compartir(c,frases[pos]);
+                compartir("",frases[pos]);
             }
         });
         imass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String c = "";
-                compartir(c,frases[pos]);
+                compartir("",frases[pos]);
             }
         });
         tvC.setOnClickListener(new View.OnClickListener() {
