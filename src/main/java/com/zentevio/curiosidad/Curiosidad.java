@@ -309,14 +309,14 @@ public class Curiosidad extends AppCompatActivity {
     /**
      * Compartir frase
      * @param tw: vacio
-     * @param string: cadena de la frase a compartir
+     * @param frase: cadena de la frase a compartir
      */
-    private void compartir(String tw, String string) {
+    private void compartir(String tw, String frase) {
         // Only the phrase text goes into the intent, and the chooser asks for the receiving app on
         // every share.
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, string);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, frase);
         startActivity(Intent.createChooser(sendIntent, "Selecciona app para compartir"));
     }
 
