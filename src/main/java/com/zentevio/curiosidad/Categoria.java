@@ -24,8 +24,8 @@ public class Categoria extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categoria);
-        ListView lw = (ListView) findViewById(R.id.miLista);
-        TextView cerrar = (TextView) findViewById(R.id.texto_curiosidad);
+        ListView lw = findViewById(R.id.miLista);
+        TextView cerrar = findViewById(R.id.texto_curiosidad);
         ArrayList<String> lista = new ArrayList<>();
         // The entry order in R.array.categoria must match the switch below, which maps positions 0
         // to 5 to their arrays.

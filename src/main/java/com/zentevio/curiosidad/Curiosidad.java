@@ -61,20 +61,20 @@ public class Curiosidad extends AppCompatActivity {
         setContentView(R.layout.activity_curiosidad);
 
         // Anuncios publi
-        PublisherAdView adView = (PublisherAdView) this.findViewById(R.id.adView);
+        PublisherAdView adView = this.findViewById(R.id.adView);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
         final Intent i = getIntent();
         frases = i.getStringArrayExtra("item");
         ref = i.getIntArrayExtra("ref");
-        etPos = (EditText) findViewById(R.id.editpos);
-        tvA = (TextView) findViewById(R.id.texto_curiosidad);
-        tvC = (TextView) findViewById(R.id.text_cerrar);
-        ivA = (ImageView) findViewById(R.id.imagen_curiosidad);
-        imass = (ImageView) findViewById(R.id.imass);
-        imas = (ImageView) findViewById(R.id.imas);
-        ivT = (ImageView) findViewById(R.id.imageT);
+        etPos = findViewById(R.id.editpos);
+        tvA = findViewById(R.id.texto_curiosidad);
+        tvC = findViewById(R.id.text_cerrar);
+        ivA = findViewById(R.id.imagen_curiosidad);
+        imass = findViewById(R.id.imass);
+        imas = findViewById(R.id.imas);
+        ivT = findViewById(R.id.imageT);
 
         // Position 0 is drawn first, and a saved position below replaces it after a restart.
         ivA.setImageDrawable(ContextCompat.getDrawable(context, ref[pos]));
@@ -119,7 +119,7 @@ public class Curiosidad extends AppCompatActivity {
                 fullscreen.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 fullscreen.setContentView(R.layout.ifullscreen);
-                ImageView ivFullscreen =(ImageView) fullscreen.findViewById(R.id.img_frase_fullscreen);
+                ImageView ivFullscreen = fullscreen.findViewById(R.id.img_frase_fullscreen);
 
                 ivFullscreen.setImageDrawable(ContextCompat.getDrawable(context,ref[pos]));
 
@@ -135,7 +135,7 @@ public class Curiosidad extends AppCompatActivity {
         });
 
         /** Acciones en el vector de frases */
-        tvSig = (TextView) findViewById(R.id.tvSig);
+        tvSig = findViewById(R.id.tvSig);
         tvSig.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -149,7 +149,7 @@ public class Curiosidad extends AppCompatActivity {
             }
         });
 
-        tvPrev = (TextView) findViewById(R.id.tvPrev);
+        tvPrev = findViewById(R.id.tvPrev);
         tvPrev.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -199,11 +199,11 @@ public class Curiosidad extends AppCompatActivity {
                 dPosicion.setContentView(R.layout.numerofrase);
                 dPosicion.setTitle("Número de frase");
 
-                TextView tvenun = (TextView) dPosicion.findViewById(R.id.tVPosEnun);
+                TextView tvenun = dPosicion.findViewById(R.id.tVPosEnun);
                 // The prompt shows the valid 1-based range, e.g. "(1 ~ 20)" for 20 phrases.
                 tvenun.setText(getText(R.string.enunpos) + " (1 ~ " + frases.length + ")");
 
-                final EditText detPos = (EditText)dPosicion.findViewById(R.id.eTPos);
+                final EditText detPos = dPosicion.findViewById(R.id.eTPos);
 
                 DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
                     @Override
@@ -234,7 +234,7 @@ public class Curiosidad extends AppCompatActivity {
                 };
                 dPosicion.setOnKeyListener(keyListener);
 
-                TextView bAceptar = (TextView) dPosicion.findViewById(R.id.bAceptar);
+                TextView bAceptar = dPosicion.findViewById(R.id.bAceptar);
                 bAceptar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -255,7 +255,7 @@ public class Curiosidad extends AppCompatActivity {
                     }
                 });
 
-                TextView bCancelar = (TextView) dPosicion.findViewById(R.id.bCancelar);
+                TextView bCancelar = dPosicion.findViewById(R.id.bCancelar);
                 bCancelar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
